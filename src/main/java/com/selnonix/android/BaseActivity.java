@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * finishes itself in onResume, closing the whole app one screen at a time.
 	 */
 	private static boolean isExitMenuClicked;
-	private RadioService radioService;
+	RadioService radioService;
 	private Menu mainMenu;
 	private Toolbar toolbar;
 	private Intent bindIntent;

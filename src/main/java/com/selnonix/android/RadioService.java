@@ -80,7 +80,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
 
 	public void stop() {
 		if (player != null) {
-			player.stop();
+			// release() also stops a stream that is still being prepared, where stop() is not allowed.
 			player.release();
 			player = null;
 		}

@@ -3,7 +3,6 @@ package com.selnonix.android;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/** Shows the app's name and version. */
 public class AboutActivity extends BaseActivity {
 
 	@Override

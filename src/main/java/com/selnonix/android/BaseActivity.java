@@ -42,9 +42,10 @@ public class BaseActivity extends AppCompatActivity {
 
 		try {
 			bindIntent = new Intent(this, RadioService.class);
-			// Bound through the application context, so the binding is not tied to this activity.
+			// Unbound in onDestroy; started too, so that it outlives the bindings until Exit stops it.
 			// radioService stays null until onServiceConnected runs.
 			getApplicationContext().bindService(bindIntent, radioConnection, Context.BIND_AUTO_CREATE);
+			startService(bindIntent);
 			// Volume keys adjust the music stream even when nothing is playing.
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		} catch (Exception ex) {
@@ -62,6 +63,12 @@ public class BaseActivity extends AppCompatActivity {
 		// Continues the exit cascade started from the exit dialog.
 		if (isExitMenuClicked)
 			finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		getApplicationContext().unbindService(radioConnection);
+		super.onDestroy();
 	}
 
 	private final ServiceConnection radioConnection = new ServiceConnection() {

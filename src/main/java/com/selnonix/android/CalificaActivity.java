@@ -49,7 +49,7 @@ public class CalificaActivity extends BaseActivity {
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            getApplicationContext().startActivity(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
         }
     }

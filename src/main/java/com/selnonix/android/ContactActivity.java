@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-/** Shows the station's e-mail address and website as links. */
 public class ContactActivity extends BaseActivity {
 
 	@Override

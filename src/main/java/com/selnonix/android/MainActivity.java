@@ -20,7 +20,6 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void playButtonClicked(View v) {
-		// Does nothing until the service is connected.
 		if (radioService == null)
 			return;
 		if (radioService.isPlaying()) {

@@ -136,7 +136,8 @@ public class RadioAppTest {
 		rate.findViewById(R.id.goButton).performClick();
 		assertEquals(Uri.parse("market://details?id=com.selnonix.android"), shadowOf(app).getNextStartedActivity().getData());
 
-		// No store app, only a browser.
+		// No store app, only a browser, in an app that targets Android 9.
+		app.getApplicationInfo().targetSdkVersion = 28;
 		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.selnonix.android"));
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
 		shadowOf(app).checkActivities(true);
@@ -170,6 +171,8 @@ public class RadioAppTest {
 		assertEquals(RadioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(main.isFinishing());
 		assertTrue(below.resume().get().isFinishing());
+		below.destroy();
+		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 	}
 
 	@Test

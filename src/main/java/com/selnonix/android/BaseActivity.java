@@ -110,19 +110,19 @@ public class BaseActivity extends AppCompatActivity {
 
 		String thisClassName = this.getClass().getName();
 		String thisPackageName = this.getPackageName();
-		final Intent[] i = new Intent[1];
+		Intent i;
 
 		// radio
 		if (item.getItemId() == R.id.radio) {
 			// If this screen is already showing, nothing new is started and the item falls through
 			// to super.
 			if (!thisClassName.equals(thisPackageName + ".MainActivity")) {
-				i[0] = new Intent(this, MainActivity.class);
+				i = new Intent(this, MainActivity.class);
 				// CLEAR_TOP reuses an existing MainActivity and drops the screens above it instead
 				// of stacking a second copy.
-				i[0].addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(i[0]);
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(i);
 				return ret;
 			}
 		}
@@ -130,8 +130,8 @@ public class BaseActivity extends AppCompatActivity {
 		// stations
 		else if (item.getItemId() == R.id.stations) {
 			if (!thisClassName.equals(thisPackageName + ".StationList")) {
-				i[0] = new Intent(this, StationList.class);
-				startActivity(i[0]);
+				i = new Intent(this, StationList.class);
+				startActivity(i);
 				return ret;
 			}
 		}
@@ -169,44 +169,44 @@ public class BaseActivity extends AppCompatActivity {
 		// about
 		} else if (item.getItemId() == R.id.about) {
 			if (!thisClassName.equals(thisPackageName + ".AboutActivity")) {
-				i[0] = new Intent(this, AboutActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, AboutActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.thewebsite) {
 			if (!thisClassName.equals(thisPackageName + ".SelnoNix")) {
-				i[0] = new Intent(this, SelnoNix.class);
-				startActivity(i[0]);
+				i = new Intent(this, SelnoNix.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.facebook) {
 			if (!thisClassName.equals(thisPackageName + ".FacebookActivity")) {
-				i[0] = new Intent(this, FacebookActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, FacebookActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.twitter) {
 			if (!thisClassName.equals(thisPackageName + ".TwitterActivity")) {
-				i[0] = new Intent(this, TwitterActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, TwitterActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.instagram) {
 			if (!thisClassName.equals(thisPackageName + ".InstagramActivity")) {
-				i[0] = new Intent(this, InstagramActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, InstagramActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.calif) {
 			if (!thisClassName.equals(thisPackageName + ".CalificaActivity")) {
-				i[0] = new Intent(this, CalificaActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, CalificaActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		} else if (item.getItemId() == R.id.contact) {
 			if (!thisClassName.equals(thisPackageName + ".ContactActivity")) {
-				i[0] = new Intent(this, ContactActivity.class);
-				startActivity(i[0]);
+				i = new Intent(this, ContactActivity.class);
+				startActivity(i);
 				return ret;
 			}
 		}

@@ -22,7 +22,7 @@ public class CalificaActivity extends BaseActivity {
 
         setContentView(R.layout.activity_califica);
 
-        Toolbar toolbar = (Toolbar) findViewById (R.id.activity_my_toolbar);
+        Toolbar toolbar = findViewById (R.id.activity_my_toolbar);
         setSupportActionBar (toolbar);
 
         toolbar.setLogo(R.mipmap.ic_launcher);
@@ -33,7 +33,7 @@ public class CalificaActivity extends BaseActivity {
                 R.drawable.menubar);
         toolbar.setOverflowIcon(drawable);
 
-        TextView goButton = (TextView) findViewById (R.id.goButton);
+        TextView goButton = findViewById (R.id.goButton);
 
         // Throws if the font file is missing from assets/fonts.
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/RobotoBold.ttf");

@@ -15,8 +15,8 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		stationName = (TextView) findViewById(R.id.station_name);
-		playButton = (Button) findViewById(R.id.play_button);
+		stationName = findViewById(R.id.station_name);
+		playButton = findViewById(R.id.play_button);
 	}
 
 	public void playButtonClicked(View v) {

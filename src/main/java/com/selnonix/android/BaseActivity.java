@@ -95,7 +95,6 @@ public class BaseActivity extends AppCompatActivity {
 		// the service is bound asynchronously and may not be connected yet
 		if (radioService != null && radioService.getTotalStationNumber() <= 1) {
 			mainMenu.findItem(R.id.stations).setVisible(false);
-			mainMenu.findItem(R.id.stations).setVisible(false);
 		}
 		return true;
 	}
